@@ -120,7 +120,7 @@ public final class NotificationMethodHandler implements MethodCallHandler {
                             // expectedPackageName may be null and is passed on as it is.
                             if (str != null && !StringUtils.isBlank(str)) {
                                 try {
-                                    ((SafeResult) methodResult).success(PlatformUtils.installDownloadedApk(activity2, str, str2));
+                                    ((SafeResult) methodResult).success(PlatformUtils.installApk(activity2, str, str2));
                                     return;
                                 } catch (SecurityException e3) {
                                     ((SafeResult) methodResult).error("SECURITY_ERROR", e3.getMessage(), null);
@@ -136,7 +136,7 @@ public final class NotificationMethodHandler implements MethodCallHandler {
                         break;
                     case 1051878911:
                         if (call.method.equals("canRequestPackageInstalls")) {
-                            ((SafeResult) methodResult).success(Boolean.valueOf(PlatformUtils.canInstallPackages(activity2)));
+                            ((SafeResult) methodResult).success(Boolean.valueOf(PlatformUtils.canRequestPackageInstalls(activity2)));
                             return;
                         }
                         break;

@@ -275,8 +275,8 @@ public abstract class NotificationBitmaps {
         }
         // Rounded badge drawn at the start of the row when badge text is present.
         Bitmap badgeBitmap = null;
-        // No badge is drawn when badge is null or fa.j_2.f returns true for it.
-        if (badge != null && !fa.j_2.f(badge)) {
+        // No badge is drawn when badge is null or blank.
+        if (badge != null && !fa.StringUtils.isBlank(badge)) {
             float badgeDensity = context.getResources().getDisplayMetrics().density;
             TextPaint badgePaint = new TextPaint(1);
             badgePaint.setTextSize(11.2f * badgeDensity);
@@ -377,15 +377,15 @@ public abstract class NotificationBitmaps {
         Canvas canvas = new Canvas(createBitmap);
         // Both texts share one baseline, taken from the regular paint's descent.
         float baseline = (height - padding) - fontMetrics.descent;
-        // The price is skipped when it is null or fa.j_2.f returns true for it, and the text then
+        // The price is skipped when it is null or blank, and the text then
         // gets all the remaining room.
-        if (price == null || fa.j_2.f(price)) {
+        if (price == null || fa.StringUtils.isBlank(price)) {
             priceOffset = 0.0f;
         } else {
             canvas.drawText(price, padding, baseline, textPaint2);
             priceOffset = textPaint2.measureText(price) + (density * 10.0f);
         }
-        if (!fa.j_2.f(text)) {
+        if (!fa.StringUtils.isBlank(text)) {
             ellipsize = TextUtils.ellipsize(text, textPaint, width - (2.0f * padding) - iconSpace - priceOffset, TextUtils.TruncateAt.END);
             String label = ellipsize.toString();
             canvas.drawText(label, (width - padding) - iconSpace - textPaint.measureText(label), baseline, textPaint);

@@ -21,6 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import app.notify.ObjectsCompat;
 import cameracharacteristics.CameraCharacteristicsProvider;
 import characteristicsimpl.CameraCharacteristicsGetter;
 import collections.MapUtils;
@@ -30,12 +31,11 @@ import encoderprofiles.EncoderProfilesInfo;
 import encoderprofiles.VideoProfileInfo;
 import formatting.Messages;
 import logging.Logger;
-import packagecheck.PackageNameMatcher;
 import rangecompat.DynamicRangeProfilesCompat;
 import rangelookup.DynamicRangeLookup;
 import rangeprofiles.DynamicRangeProfilesWrapper;
 import rangeprofiles.EmptyDynamicRangeProfiles;
-import strings.StringUtils;
+import fa.StringUtils;
 import tuples.KeyValuePair;
 import versioning.VersionCodeCompat;
 
@@ -189,7 +189,7 @@ public abstract class PlatformUtils {
             }
             // An archive the package manager cannot parse also returns null.
             if (archiveInfo == null) {
-                io.flutter.view.a_2.k("Downloaded APK archive is corrupted or unreadable.");
+                Logger.error("Downloaded APK archive is corrupted or unreadable.");
                 return null;
             }
             // A null or blank expected package falls back to this app's own name, so by default
@@ -197,7 +197,7 @@ public abstract class PlatformUtils {
             String packageName = (expectedPackage == null || StringUtils.isBlank(expectedPackage)) ? context.getPackageName() : expectedPackage;
             String incomingPackage = archiveInfo.packageName;
             // A mismatch throws instead of returning null, so it reaches the caller as a failure.
-            if (!PackageNameMatcher.matches(incomingPackage, packageName)) {
+            if (!ObjectsCompat.areEqual(incomingPackage, packageName)) {
                 throw new SecurityException("APK package mismatch: expected " + packageName + ", got " + incomingPackage);
             }
             // The version floor comes from this app's own installed package. If this lookup fails,

@@ -1,0 +1,7 @@
+package app.picker;
+
+/**
+ * An observer that callers hand to Subscriptions.subscribe.
+ */
+public interface e_2 {
+}

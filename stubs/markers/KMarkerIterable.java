@@ -1,0 +1,7 @@
+package markers;
+
+/**
+ * Stand-in for the Kotlin standard library's marker of a read-only iterator.
+ */
+public interface KMarkerIterable {
+}

@@ -1,0 +1,14 @@
+package tuples;
+
+/**
+ * Stand-in for the Kotlin standard library's Pair, as a map entry to be.
+ */
+public final class KeyValuePair {
+    public final Object key;
+    public final Object value;
+
+    public KeyValuePair(Object key, Object value) {
+        this.key = key;
+        this.value = value;
+    }
+}

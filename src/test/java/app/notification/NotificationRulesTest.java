@@ -57,8 +57,8 @@ public class NotificationRulesTest extends AppStarted {
 
     @Test
     public void bodyIsCutBeforeTheFirstBulletOnlyWithAListedWordAndThePlaceholderCleared() {
-        assertTrue(label(RLM + BURGER).sameAs(subtitleOf("1", " " + BURGER + " \u2022 \u067e\u06cc\u062a\u0632\u0627 \u2022 x")));
-        assertTrue(label(RLM + "a \u2022 b").sameAs(subtitleOf("2", "a \u2022 b")));
+        assertTrue(showsLabel(subtitleOf("1", " " + BURGER + " \u2022 \u067e\u06cc\u062a\u0632\u0627 \u2022 x"), RLM + BURGER));
+        assertTrue(showsLabel(subtitleOf("2", "a \u2022 b"), RLM + "a \u2022 b"));
         assertNull(subtitleOf("3", "\u0642\u0644\u0645 \u063a\u0630\u0627 " + BURGER));
     }
 
@@ -100,8 +100,9 @@ public class NotificationRulesTest extends AppStarted {
         return row(posted(orderId, "body", body).bigContentView, R.id.iv_expanded_subtitle_row);
     }
 
-    private Bitmap label(String text) {
-        return NotificationBitmaps.createLabelBitmap(rowWidth(), activity, text);
+    /** Whether the row is the label text drawn at the row's own width. */
+    private boolean showsLabel(Bitmap row, String text) {
+        return NotificationBitmaps.createLabelBitmap(row.getWidth(), activity, text).sameAs(row);
     }
 
     private Bitmap priceOf(String orderId, Object price) {
@@ -110,10 +111,6 @@ public class NotificationRulesTest extends AppStarted {
 
     private Bitmap price(String text) {
         return NotificationBitmaps.createAmountBitmap(activity, text, activity.getColor(R.color.notification_price), activity.getColor(R.color.notification_text_muted));
-    }
-
-    private int rowWidth() {
-        return Math.max(320, activity.getResources().getDisplayMetrics().widthPixels - (int) (activity.getResources().getDisplayMetrics().density * 32));
     }
 
     private int iconBackground(String type) {

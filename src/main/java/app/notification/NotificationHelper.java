@@ -91,8 +91,9 @@ public abstract class NotificationHelper {
 
     public static boolean showOrderNotification(Context context, Map map) {
         boolean shown;
+        String dedupKey = null;
         try {
-            String dedupKey = buildDedupKey(map);
+            dedupKey = buildDedupKey(map);
             if (isDuplicate(dedupKey)) {
                 Log.d(TAG, "Deduplicated notification for key: " + dedupKey + ". Skipping.");
                 // A suppressed repeat still returns true, so the caller treats it as delivered.
@@ -311,6 +312,10 @@ public abstract class NotificationHelper {
             shown = true;
         } catch (Exception e) {
             e.printStackTrace();
+            // A notification that failed is not counted, so a redelivery within the window shows it.
+            if (dedupKey != null) {
+                recentNotificationKeys.remove(dedupKey);
+            }
             shown = false;
         }
         return shown;

@@ -246,14 +246,15 @@ public abstract class PlatformUtils {
     }
 
     /**
-     * Only NameNotFoundException is caught here; it gives false.
+     * Only NameNotFoundException is caught here; it gives false, as does a package that requests
+     * no permissions.
      */
     public static boolean declaresCameraPermission(Context context) {
         try {
             PackageManager packageManager = context.getPackageManager();
             String packageName = context.getPackageName();
             PackageInfo packageInfo = Build.VERSION.SDK_INT >= 33 ? packageManager.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(4096)) : packageManager.getPackageInfo(packageName, 4096);
-            if (Arrays.asList(packageInfo.requestedPermissions).contains("android.permission.CAMERA")) {
+            if (packageInfo.requestedPermissions != null && Arrays.asList(packageInfo.requestedPermissions).contains("android.permission.CAMERA")) {
                 return true;
             }
             return false;

@@ -71,6 +71,9 @@ public class PlatformUtilsTest {
                 new String[] {"android.permission.CAMERA"};
         assertTrue(PlatformUtils.declaresCameraPermission(context));
         assertTrue(PlatformUtils.hasRequestedPermission(context, "android.permission.CAMERA"));
+
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).requestedPermissions = null;
+        assertFalse(PlatformUtils.declaresCameraPermission(context));
     }
 
     @Test

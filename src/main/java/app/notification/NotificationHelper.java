@@ -250,23 +250,23 @@ public abstract class NotificationHelper {
             }
             RemoteViews collapsedView = new RemoteViews(context.getPackageName(), R.layout.notification_order_collapsed);
             collapsedView.setImageViewBitmap(R.id.iv_collapsed_header_row,
-                    NotificationBitmaps.createNotificationIcon(context, type, headerTitle, tableLabel, rowWidth));
+                    NotificationBitmaps.drawHeaderRow(context, type, headerTitle, tableLabel, rowWidth));
             collapsedView.setImageViewBitmap(R.id.iv_collapsed_bottom_row,
-                    NotificationBitmaps.createPriceBitmap(context, subtitle, priceText, rowWidth));
+                    NotificationBitmaps.drawBottomRow(context, subtitle, priceText, rowWidth));
             RemoteViews expandedView = new RemoteViews(context.getPackageName(), R.layout.notification_order_expanded);
             expandedView.setImageViewBitmap(R.id.iv_expanded_header_row,
-                    NotificationBitmaps.createNotificationIcon(context, type, headerTitle, tableLabel, rowWidth));
+                    NotificationBitmaps.drawHeaderRow(context, type, headerTitle, tableLabel, rowWidth));
             // Blank rows are hidden so the expanded view leaves no empty gap.
             if (!StringUtils.isBlank(subtitle)) {
                 expandedView.setImageViewBitmap(R.id.iv_expanded_subtitle_row,
-                        NotificationBitmaps.createLabelBitmap(rowWidth, context, subtitle));
+                        NotificationBitmaps.drawSubtitleRow(rowWidth, context, subtitle));
                 expandedView.setViewVisibility(R.id.iv_expanded_subtitle_row, View.VISIBLE);
             } else {
                 expandedView.setViewVisibility(R.id.iv_expanded_subtitle_row, View.GONE);
             }
             if (priceText != null && !StringUtils.isBlank(priceText)) {
                 expandedView.setImageViewBitmap(R.id.iv_expanded_price_row,
-                        NotificationBitmaps.createAmountBitmap(context, priceText, priceColor, mutedColor));
+                        NotificationBitmaps.drawPriceRow(context, priceText, priceColor, mutedColor));
                 expandedView.setViewVisibility(R.id.iv_expanded_price_row, View.VISIBLE);
             } else {
                 expandedView.setViewVisibility(R.id.iv_expanded_price_row, View.GONE);

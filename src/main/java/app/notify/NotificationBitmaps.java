@@ -35,7 +35,7 @@ public abstract class NotificationBitmaps {
      * The amount is drawn at x 0 and the label follows it, so the label ends at the right edge.
      * With density 2, a 100px label and a 60px amount give a width of ceil(100 + 60 + 16) = 176.
      */
-    public static Bitmap createAmountBitmap(Context context, String amount, int amountColor, int labelColor) {
+    public static Bitmap drawPriceRow(Context context, String amount, int amountColor, int labelColor) {
         // getClass() throws NullPointerException on a null argument before any drawing starts.
         context.getClass();
         amount.getClass();
@@ -81,7 +81,7 @@ public abstract class NotificationBitmaps {
      * Draws one right-aligned line, ellipsized at the end. The right 40dp plus 2dp padding stays
      * blank. width is not clamped, so it must be at least 1.
      */
-    public static Bitmap createLabelBitmap(int width, Context context, String text) {
+    public static Bitmap drawSubtitleRow(int width, Context context, String text) {
         CharSequence ellipsize;
         context.getClass();
         float density = context.getResources().getDisplayMetrics().density;
@@ -93,7 +93,7 @@ public abstract class NotificationBitmaps {
         textPaint.setColor(color);
         textPaint.setTypeface(regularTypeface(context));
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
-        // The height is truncated here rather than rounded up as in createAmountBitmap.
+        // The height is truncated here rather than rounded up as in drawPriceRow.
         int height = (int) ((4.0f * density) + (fontMetrics.descent - fontMetrics.ascent));
         if (height < 1) {
             height = 1;
@@ -113,7 +113,7 @@ public abstract class NotificationBitmaps {
      * Builds one row: a type-coloured icon on the right, an optional badge on the left, and the
      * bold title right-aligned between them.
      */
-    public static Bitmap createNotificationIcon(Context context, String type, String title, String badge, int width) {
+    public static Bitmap drawHeaderRow(Context context, String type, String title, String badge, int width) {
         k_2 colors;
         context.getClass();
         float density = context.getResources().getDisplayMetrics().density;
@@ -349,7 +349,7 @@ public abstract class NotificationBitmaps {
      * The bold price is drawn from the left edge. The regular text is right-aligned before the
      * 40dp icon area and ellipsized to keep the price plus 10dp clear.
      */
-    public static Bitmap createPriceBitmap(Context context, String text, String price, int width) {
+    public static Bitmap drawBottomRow(Context context, String text, String price, int width) {
         float priceOffset;
         CharSequence ellipsize;
         context.getClass();

@@ -102,7 +102,7 @@ public class NotificationRulesTest extends AppStarted {
 
     /** Whether the row is the label text drawn at the row's own width. */
     private boolean showsLabel(Bitmap row, String text) {
-        return NotificationBitmaps.createLabelBitmap(row.getWidth(), activity, text).sameAs(row);
+        return NotificationBitmaps.drawSubtitleRow(row.getWidth(), activity, text).sameAs(row);
     }
 
     private Bitmap priceOf(String orderId, Object price) {
@@ -110,11 +110,11 @@ public class NotificationRulesTest extends AppStarted {
     }
 
     private Bitmap price(String text) {
-        return NotificationBitmaps.createAmountBitmap(activity, text, activity.getColor(R.color.notification_price), activity.getColor(R.color.notification_text_muted));
+        return NotificationBitmaps.drawPriceRow(activity, text, activity.getColor(R.color.notification_price), activity.getColor(R.color.notification_text_muted));
     }
 
     private int iconBackground(String type) {
-        Bitmap header = NotificationBitmaps.createNotificationIcon(activity, type, "T", null, 320);
+        Bitmap header = NotificationBitmaps.drawHeaderRow(activity, type, "T", null, 320);
         return header.getPixel(320 - 2 - 32 + 4, header.getHeight() / 2);
     }
 }

@@ -8,9 +8,6 @@ import android.util.TypedValue;
  * Stand-in for androidx.core's font resource loader.
  */
 public final class j_2 {
-    /** A per-thread scratch value, as the library keeps one. */
-    public static final ThreadLocal a = new ThreadLocal();
-
     /**
      * Loads the font resource id. The value, style, callback and flag are accepted as the library
      * takes them; the platform's own font loader does the work here.

@@ -237,8 +237,6 @@ public abstract class NotificationHelper {
             } else {
                 priceText = null;
             }
-            context.getColor(R.color.notification_text_primary);
-            context.getColor(R.color.notification_text_secondary);
             int mutedColor = context.getColor(R.color.notification_text_muted);
             int priceColor = context.getColor(R.color.notification_price);
             // Row width is the screen width less 32 dp, but never below 320 px. For example, 1080
@@ -329,9 +327,8 @@ public abstract class NotificationHelper {
      */
     public static boolean isDuplicate(String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        ConcurrentHashMap concurrentHashMap = recentNotificationKeys;
-        if (concurrentHashMap.size() > 100) {
-            Iterator it = concurrentHashMap.entrySet().iterator();
+        if (recentNotificationKeys.size() > 100) {
+            Iterator it = recentNotificationKeys.entrySet().iterator();
             while (it.hasNext()) {
                 Object value = ((Map.Entry) it.next()).getValue();
                 if (currentTimeMillis - ((Number) value).longValue() > DEDUP_EXPIRATION_MS) {
@@ -339,11 +336,11 @@ public abstract class NotificationHelper {
                 }
             }
         }
-        Long l = (Long) concurrentHashMap.get(str);
+        Long l = (Long) recentNotificationKeys.get(str);
         if (l != null && currentTimeMillis - l.longValue() < DEDUP_EXPIRATION_MS) {
             return true;
         }
-        concurrentHashMap.put(str, Long.valueOf(currentTimeMillis));
+        recentNotificationKeys.put(str, Long.valueOf(currentTimeMillis));
         return false;
     }
 

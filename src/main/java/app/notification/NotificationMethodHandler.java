@@ -15,8 +15,6 @@ import ir.ulix.digitalmenu.vendor.MainActivity;
 
 import java.util.Map;
 
-import t8.SafeResult;
-
 import u8.MethodCall;
 import u8.MethodCallHandler;
 import u8.MethodResult;
@@ -39,7 +37,6 @@ public final class NotificationMethodHandler implements MethodCallHandler {
         boolean canInstallPackages;
         switch (this.type) {
             case 0:
-                MainActivity activity = this.activity;
                 // The hash only picks a candidate, and equals confirms it. A hash match with a
                 // different name breaks out to notImplemented.
                 switch (call.method.hashCode()) {
@@ -51,10 +48,10 @@ public final class NotificationMethodHandler implements MethodCallHandler {
                             // counts as true.
                             Map map = obj instanceof Map ? (Map) obj : null;
                             if (map == null) {
-                                ((SafeResult) methodResult).error("INVALID_ARGUMENTS", "Data map is required", null);
+                                methodResult.error("INVALID_ARGUMENTS", "Data map is required", null);
                                 return;
                             }
-                            ((SafeResult) methodResult).success(Boolean.valueOf(NotificationHelper.showOrderNotification(activity, map)));
+                            methodResult.success(Boolean.valueOf(NotificationHelper.showOrderNotification(activity, map)));
                             return;
                         }
                         break;
@@ -71,11 +68,11 @@ public final class NotificationMethodHandler implements MethodCallHandler {
                                 try {
                                     activity.startActivity(new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS"));
                                 } catch (Exception e) {
-                                    ((SafeResult) methodResult).error("FAILED", e.getMessage(), null);
+                                    methodResult.error("FAILED", e.getMessage(), null);
                                     return;
                                 }
                             }
-                            ((SafeResult) methodResult).success(Boolean.TRUE);
+                            methodResult.success(Boolean.TRUE);
                             return;
                         }
                         break;
@@ -91,10 +88,10 @@ public final class NotificationMethodHandler implements MethodCallHandler {
                                 } catch (Exception e2) {
                                     e2.printStackTrace();
                                 }
-                                ((SafeResult) methodResult).success(Boolean.TRUE);
+                                methodResult.success(Boolean.TRUE);
                                 return;
                             }
-                            ((SafeResult) methodResult).error("INVALID_ARGUMENTS", "ID is required", null);
+                            methodResult.error("INVALID_ARGUMENTS", "ID is required", null);
                             return;
                         }
                         break;
@@ -102,15 +99,14 @@ public final class NotificationMethodHandler implements MethodCallHandler {
                         if (call.method.equals("isBatteryOptimizationIgnored")) {
                             Object systemService = activity.getSystemService("power");
                             PowerManager powerManager = systemService instanceof PowerManager ? (PowerManager) systemService : null;
-                            ((SafeResult) methodResult).success(Boolean.valueOf(powerManager != null ? powerManager.isIgnoringBatteryOptimizations(activity.getPackageName()) : false));
+                            methodResult.success(Boolean.valueOf(powerManager != null ? powerManager.isIgnoringBatteryOptimizations(activity.getPackageName()) : false));
                             return;
                         }
                         break;
                 }
-                ((SafeResult) methodResult).notImplemented();
+                methodResult.notImplemented();
                 return;
             default:
-                MainActivity activity2 = this.activity;
                 switch (call.method.hashCode()) {
                     case 900412033:
                         if (call.method.equals("installApk")) {
@@ -120,23 +116,23 @@ public final class NotificationMethodHandler implements MethodCallHandler {
                             // expectedPackageName may be null and is passed on as it is.
                             if (str != null && !StringUtils.isBlank(str)) {
                                 try {
-                                    ((SafeResult) methodResult).success(PlatformUtils.installApk(activity2, str, str2));
+                                    methodResult.success(PlatformUtils.installApk(activity, str, str2));
                                     return;
                                 } catch (SecurityException e3) {
-                                    ((SafeResult) methodResult).error("SECURITY_ERROR", e3.getMessage(), null);
+                                    methodResult.error("SECURITY_ERROR", e3.getMessage(), null);
                                     return;
                                 } catch (Exception e4) {
-                                    ((SafeResult) methodResult).error("INSTALL_ERROR", e4.getMessage(), null);
+                                    methodResult.error("INSTALL_ERROR", e4.getMessage(), null);
                                     return;
                                 }
                             }
-                            ((SafeResult) methodResult).error("INVALID_ARGUMENTS", "apkPath is required", null);
+                            methodResult.error("INVALID_ARGUMENTS", "apkPath is required", null);
                             return;
                         }
                         break;
                     case 1051878911:
                         if (call.method.equals("canRequestPackageInstalls")) {
-                            ((SafeResult) methodResult).success(Boolean.valueOf(PlatformUtils.canRequestPackageInstalls(activity2)));
+                            methodResult.success(Boolean.valueOf(PlatformUtils.canRequestPackageInstalls(activity)));
                             return;
                         }
                         break;
@@ -149,9 +145,9 @@ public final class NotificationMethodHandler implements MethodCallHandler {
                             } else {
                                 try {
                                     Intent intent2 = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES");
-                                    intent2.setData(Uri.parse("package:" + activity2.getPackageName()));
+                                    intent2.setData(Uri.parse("package:" + activity.getPackageName()));
                                     intent2.addFlags(268435456);
-                                    activity2.startActivity(intent2);
+                                    activity.startActivity(intent2);
                                     canInstallPackages = true;
                                 } catch (Exception unused2) {
                                     // Falls back to the general security settings. The result is
@@ -159,19 +155,19 @@ public final class NotificationMethodHandler implements MethodCallHandler {
                                     try {
                                         Intent intent3 = new Intent("android.settings.SECURITY_SETTINGS");
                                         intent3.addFlags(268435456);
-                                        activity2.startActivity(intent3);
+                                        activity.startActivity(intent3);
                                         canInstallPackages = true;
                                     } catch (Exception unused3) {
                                         canInstallPackages = false;
                                     }
                                 }
                             }
-                            ((SafeResult) methodResult).success(Boolean.valueOf(canInstallPackages));
+                            methodResult.success(Boolean.valueOf(canInstallPackages));
                             return;
                         }
                         break;
                 }
-                ((SafeResult) methodResult).notImplemented();
+                methodResult.notImplemented();
                 return;
         }
     }

@@ -36,8 +36,7 @@ public abstract class NotificationBitmaps {
      * With density 2, a 100px label and a 60px amount give a width of ceil(100 + 60 + 16) = 176.
      */
     public static Bitmap drawPriceRow(Context context, String amount, int amountColor, int labelColor) {
-        // getClass() throws NullPointerException on a null argument before any drawing starts.
-        context.getClass();
+        // getClass() throws NullPointerException on a null amount before any drawing starts.
         amount.getClass();
         float density = context.getResources().getDisplayMetrics().density;
         TextPaint textPaint = new TextPaint(1);
@@ -66,7 +65,6 @@ public abstract class NotificationBitmaps {
             bitmapHeight = 1;
         }
         Bitmap createBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
-        createBitmap.getClass();
         Canvas canvas = new Canvas(createBitmap);
         // The baseline leaves the 4dp spacing plus the amount's descent below it.
         float baseline = (bitmapHeight - spacing) - fontMetrics.descent;
@@ -83,7 +81,6 @@ public abstract class NotificationBitmaps {
      */
     public static Bitmap drawSubtitleRow(int width, Context context, String text) {
         CharSequence ellipsize;
-        context.getClass();
         float density = context.getResources().getDisplayMetrics().density;
         float padding = density * 2.0f;
         float iconSpace = density * 40.0f;
@@ -99,7 +96,6 @@ public abstract class NotificationBitmaps {
             height = 1;
         }
         Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        createBitmap.getClass();
         Canvas canvas = new Canvas(createBitmap);
         // The room for text is width minus 4dp of padding minus 40dp. At density 2 and width 600
         // that is 512px.
@@ -115,7 +111,6 @@ public abstract class NotificationBitmaps {
      */
     public static Bitmap drawHeaderRow(Context context, String type, String title, String badge, int width) {
         k_2 colors;
-        context.getClass();
         float density = context.getResources().getDisplayMetrics().density;
         float padding = density * 2.0f;
         float iconSize = density * 32.0f;
@@ -126,12 +121,10 @@ public abstract class NotificationBitmaps {
             iconPixels = 1;
         }
         Bitmap createBitmap = Bitmap.createBitmap(iconPixels, iconPixels, Bitmap.Config.ARGB_8888);
-        createBitmap.getClass();
         Canvas canvas = new Canvas(createBitmap);
         // type must be non-null. Matching ignores case and accepts both the joined and the
         // underscore spellings. Unknown types get the default style.
         String lowerCase = type.toLowerCase(Locale.ROOT);
-        lowerCase.getClass();
         // Accent, background and border colours for the notification type.
         switch (lowerCase) {
             case "ordercancelled":
@@ -176,10 +169,8 @@ public abstract class NotificationBitmaps {
         glyphPaint.setStrokeCap(Paint.Cap.ROUND);
         glyphPaint.setStrokeJoin(Paint.Join.ROUND);
         float center = iconExtent / 2.0f;
-        String lowerCase2 = type.toLowerCase(Locale.ROOT);
-        lowerCase2.getClass();
         // The glyph drawn inside the icon depends on the notification type.
-        switch (lowerCase2) {
+        switch (lowerCase) {
             case "ordercancelled":
             case "order_cancelled": {
                 float crossArm = iconDensity * 5.2f;
@@ -296,7 +287,6 @@ public abstract class NotificationBitmaps {
                 pillHeight = 1;
             }
             badgeBitmap = Bitmap.createBitmap(pillWidth, pillHeight, Bitmap.Config.ARGB_8888);
-            badgeBitmap.getClass();
             Canvas badgeCanvas = new Canvas(badgeBitmap);
             Paint pillPaint = new Paint(1);
             pillPaint.setColor(Color.parseColor("#07999A"));
@@ -319,13 +309,12 @@ public abstract class NotificationBitmaps {
         // it. The result is truncated.
         int height = (int) Math.max(iconSize, Math.max(badgeBitmap != null ? badgeBitmap.getHeight() : 0.0f, 34.0f * density));
         Bitmap createBitmap2 = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        createBitmap2.getClass();
         Canvas canvas2 = new Canvas(createBitmap2);
         // The icon sits 2dp from the right edge and is vertically centred.
         float iconLeft = width - padding - iconSize;
-        canvas2.drawBitmap(createBitmap, iconLeft, (height - iconSize) / 2.0f, (Paint) null);
+        canvas2.drawBitmap(createBitmap, iconLeft, (height - iconSize) / 2.0f, null);
         if (badgeBitmap != null) {
-            canvas2.drawBitmap(badgeBitmap, padding, (height - badgeBitmap.getHeight()) / 2.0f, (Paint) null);
+            canvas2.drawBitmap(badgeBitmap, padding, (height - badgeBitmap.getHeight()) / 2.0f, null);
         }
         float gap = density * 8.0f;
         float titleEnd = iconLeft - gap;
@@ -352,7 +341,6 @@ public abstract class NotificationBitmaps {
     public static Bitmap drawBottomRow(Context context, String text, String price, int width) {
         float priceOffset;
         CharSequence ellipsize;
-        context.getClass();
         float density = context.getResources().getDisplayMetrics().density;
         float padding = density * 2.0f;
         float iconSpace = density * 40.0f;
@@ -373,7 +361,6 @@ public abstract class NotificationBitmaps {
             height = 1;
         }
         Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        createBitmap.getClass();
         Canvas canvas = new Canvas(createBitmap);
         // Both texts share one baseline, taken from the regular paint's descent.
         float baseline = (height - padding) - fontMetrics.descent;
@@ -401,7 +388,6 @@ public abstract class NotificationBitmaps {
         context.getClass();
         if (cachedRegularTypeface == null) {
             try {
-                ThreadLocal threadLocal = j1.j_2.a;
                 // Restricted contexts skip the resource lookup. Any exception there is ignored so
                 // that the asset fallback runs.
                 if (!context.isRestricted()) {
@@ -423,7 +409,6 @@ public abstract class NotificationBitmaps {
             return typeface;
         }
         Typeface fallback = Typeface.DEFAULT;
-        fallback.getClass();
         return fallback;
     }
 
@@ -435,7 +420,6 @@ public abstract class NotificationBitmaps {
         context.getClass();
         if (cachedBoldTypeface == null) {
             try {
-                ThreadLocal threadLocal = j1.j_2.a;
                 if (!context.isRestricted()) {
                     cachedBoldTypeface = j1.j_2.a(context, R.font.vazirmatn_bold, new TypedValue(), 0, null, false);
                 }
@@ -454,7 +438,6 @@ public abstract class NotificationBitmaps {
             return typeface;
         }
         Typeface fallback = Typeface.DEFAULT_BOLD;
-        fallback.getClass();
         return fallback;
     }
 }

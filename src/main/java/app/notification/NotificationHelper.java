@@ -19,8 +19,7 @@ import android.widget.RemoteViews;
 import f1.NotificationCompatBuilder;
 import f1.NotificationManagerCompat;
 
-import fa.NumberUtils;
-import fa.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.notify.NotificationBitmaps;
 
@@ -158,13 +157,13 @@ public abstract class NotificationHelper {
                 headerTitle = rtlTitle;
             }
             // Clear placeholder bodies and cut item lists at the first bullet
-            if (StringUtils.contains(body, "\u0642\u0644\u0645 \u063a\u0630\u0627")) {
+            if (StringsKt.contains(body, "\u0642\u0644\u0645 \u063a\u0630\u0627", false)) {
                 body = "";
-            } else if (StringUtils.contains(body, "\u2022") && (StringUtils.contains(body, "\u067e\u06cc\u062a\u0632\u0627")
-                    || StringUtils.contains(body, "\u0628\u0631\u06af\u0631") || StringUtils.contains(body, "\u0633\u0641\u0627\u0631\u0634"))) {
+            } else if (StringsKt.contains(body, "\u2022", false) && (StringsKt.contains(body, "\u067e\u06cc\u062a\u0632\u0627", false)
+                    || StringsKt.contains(body, "\u0628\u0631\u06af\u0631", false) || StringsKt.contains(body, "\u0633\u0641\u0627\u0631\u0634", false))) {
                 // The body is cut before the first bullet only when one of the listed words is
                 // also present.
-                int bulletIndex = StringUtils.indexOf(body, "\u2022", 0, false);
+                int bulletIndex = StringsKt.indexOf(body, "\u2022", 0, false);
                 if (bulletIndex != -1) {
                     body = body.substring(0, bulletIndex);
                 }
@@ -197,7 +196,7 @@ public abstract class NotificationHelper {
                 subtitle = "";
             }
             String tableLabel;
-            if (tableNumber != null && !StringUtils.isBlank(tableNumber)) {
+            if (tableNumber != null && !StringsKt.isBlank(tableNumber)) {
                 tableLabel = addRtlMark("\u0645\u06cc\u0632 " + tableNumber);
             } else {
                 tableLabel = null;
@@ -208,17 +207,8 @@ public abstract class NotificationHelper {
             if (priceValue instanceof Number) {
                 price = ((Number) priceValue).longValue();
             } else if (priceValue instanceof String) {
-                String priceDigits = StringUtils.replace((String) priceValue, ",", "");
-                Double parsedPrice;
-                try {
-                    if (NumberUtils.isNumber(priceDigits)) {
-                        parsedPrice = Double.parseDouble(priceDigits);
-                    } else {
-                        parsedPrice = null;
-                    }
-                } catch (NumberFormatException e) {
-                    parsedPrice = null;
-                }
+                String priceDigits = StringsKt.replace((String) priceValue, ",", "", false);
+                Double parsedPrice = StringsKt.toDoubleOrNull(priceDigits);
                 if (parsedPrice != null) {
                     price = (long) parsedPrice.doubleValue();
                 } else {
@@ -232,7 +222,7 @@ public abstract class NotificationHelper {
                 // Locale.US keeps ASCII digits and comma grouping whatever the device locale is,
                 // so 12500 prints as "12,500".
                 priceText = addRtlMark(String.format(Locale.US, "%,d \u062a\u0648\u0645\u0627\u0646", price));
-            } else if (priceValue != null && !StringUtils.isBlank(priceValue.toString())) {
+            } else if (priceValue != null && !StringsKt.isBlank(priceValue.toString())) {
                 priceText = addRtlMark(priceValue + " \u062a\u0648\u0645\u0627\u0646");
             } else {
                 priceText = null;
@@ -255,14 +245,14 @@ public abstract class NotificationHelper {
             expandedView.setImageViewBitmap(R.id.iv_expanded_header_row,
                     NotificationBitmaps.drawHeaderRow(context, type, headerTitle, tableLabel, rowWidth));
             // Blank rows are hidden so the expanded view leaves no empty gap.
-            if (!StringUtils.isBlank(subtitle)) {
+            if (!StringsKt.isBlank(subtitle)) {
                 expandedView.setImageViewBitmap(R.id.iv_expanded_subtitle_row,
                         NotificationBitmaps.drawSubtitleRow(rowWidth, context, subtitle));
                 expandedView.setViewVisibility(R.id.iv_expanded_subtitle_row, View.VISIBLE);
             } else {
                 expandedView.setViewVisibility(R.id.iv_expanded_subtitle_row, View.GONE);
             }
-            if (priceText != null && !StringUtils.isBlank(priceText)) {
+            if (priceText != null && !StringsKt.isBlank(priceText)) {
                 expandedView.setImageViewBitmap(R.id.iv_expanded_price_row,
                         NotificationBitmaps.drawPriceRow(context, priceText, priceColor, mutedColor));
                 expandedView.setViewVisibility(R.id.iv_expanded_price_row, View.VISIBLE);
@@ -349,10 +339,10 @@ public abstract class NotificationHelper {
      * right-to-left mark is not marked twice.
      */
     public static String addRtlMark(String str) {
-        if (str == null || StringUtils.isBlank(str)) {
+        if (str == null || StringsKt.isBlank(str)) {
             return str;
         }
-        if (StringUtils.startsWith(str, "\u200f", false)) {
+        if (StringsKt.startsWith(str, "\u200f", false)) {
             return str;
         }
         return "\u200f" + str;
@@ -378,7 +368,7 @@ public abstract class NotificationHelper {
         if (typeValue == null || (type = typeValue.toString()) == null) {
             type = "new_order";
         }
-        if (orderId != null && !StringUtils.isBlank(orderId)) {
+        if (orderId != null && !StringsKt.isBlank(orderId)) {
             return "order_" + orderId + "_" + (status == null ? type : status);
         }
         Object idValue = map.get("id");
@@ -386,7 +376,7 @@ public abstract class NotificationHelper {
             Object notificationIdValue = map.get("notification_id");
             id = notificationIdValue != null ? notificationIdValue.toString() : null;
         }
-        if (id != null && !StringUtils.isBlank(id)) {
+        if (id != null && !StringsKt.isBlank(id)) {
             return "notif_".concat(id);
         }
         Object titleValue = map.get("title");

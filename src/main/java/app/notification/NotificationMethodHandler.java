@@ -9,7 +9,7 @@ import app.picker.PlatformUtils;
 
 import f1.NotificationManagerCompat;
 
-import fa.StringUtils;
+import kotlin.text.StringsKt;
 
 import ir.ulix.digitalmenu.vendor.MainActivity;
 
@@ -114,7 +114,7 @@ public final class NotificationMethodHandler implements MethodCallHandler {
                             String str2 = (String) call.argument("expectedPackageName");
                             // A null or blank path is rejected before any install attempt.
                             // expectedPackageName may be null and is passed on as it is.
-                            if (str != null && !StringUtils.isBlank(str)) {
+                            if (str != null && !StringsKt.isBlank(str)) {
                                 try {
                                     methodResult.success(PlatformUtils.installApk(activity, str, str2));
                                     return;

@@ -11,9 +11,11 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.TypedValue;
 
-import i9.k_2;
+import kotlin.Triple;
 
 import ir.ulix.digitalmenu.vendor.R;
+
+import kotlin.text.StringsKt;
 
 import java.util.Locale;
 
@@ -110,7 +112,7 @@ public abstract class NotificationBitmaps {
      * bold title right-aligned between them.
      */
     public static Bitmap drawHeaderRow(Context context, String type, String title, String badge, int width) {
-        k_2 colors;
+        Triple<Integer, Integer, Integer> colors;
         float density = context.getResources().getDisplayMetrics().density;
         float padding = density * 2.0f;
         float iconSize = density * 32.0f;
@@ -129,23 +131,23 @@ public abstract class NotificationBitmaps {
         switch (lowerCase) {
             case "ordercancelled":
             case "order_cancelled":
-                colors = new k_2(Integer.valueOf(Color.parseColor("#EF4444")), Integer.valueOf(Color.parseColor("#FEE2E2")), Integer.valueOf(Color.parseColor("#FCA5A5")));
+                colors = new Triple<>(Integer.valueOf(Color.parseColor("#EF4444")), Integer.valueOf(Color.parseColor("#FEE2E2")), Integer.valueOf(Color.parseColor("#FCA5A5")));
                 break;
             case "subscriptionexpiring":
             case "subscription_expiring":
-                colors = new k_2(Integer.valueOf(Color.parseColor("#F59E0B")), Integer.valueOf(Color.parseColor("#FEF3C7")), Integer.valueOf(Color.parseColor("#FCD34D")));
+                colors = new Triple<>(Integer.valueOf(Color.parseColor("#F59E0B")), Integer.valueOf(Color.parseColor("#FEF3C7")), Integer.valueOf(Color.parseColor("#FCD34D")));
                 break;
             case "general":
-                colors = new k_2(Integer.valueOf(Color.parseColor("#6D3BEF")), Integer.valueOf(Color.parseColor("#EDE9FE")), Integer.valueOf(Color.parseColor("#C4B5FD")));
+                colors = new Triple<>(Integer.valueOf(Color.parseColor("#6D3BEF")), Integer.valueOf(Color.parseColor("#EDE9FE")), Integer.valueOf(Color.parseColor("#C4B5FD")));
                 break;
             default:
-                colors = new k_2(Integer.valueOf(Color.parseColor("#07999A")), Integer.valueOf(Color.parseColor("#EAF7F3")), Integer.valueOf(Color.parseColor("#5EBB9D")));
+                colors = new Triple<>(Integer.valueOf(Color.parseColor("#07999A")), Integer.valueOf(Color.parseColor("#EAF7F3")), Integer.valueOf(Color.parseColor("#5EBB9D")));
                 break;
         }
         // The triple order is accent, background, border.
-        int accentColor = ((Number) colors.X).intValue();
-        int backgroundColor = ((Number) colors.Y).intValue();
-        int borderColor = ((Number) colors.Z).intValue();
+        int accentColor = colors.getFirst();
+        int backgroundColor = colors.getSecond();
+        int borderColor = colors.getThird();
         float cornerRadius = 8.0f * iconDensity;
         Paint paint = new Paint(1);
         paint.setColor(backgroundColor);
@@ -267,7 +269,7 @@ public abstract class NotificationBitmaps {
         // Rounded badge drawn at the start of the row when badge text is present.
         Bitmap badgeBitmap = null;
         // No badge is drawn when badge is null or blank.
-        if (badge != null && !fa.StringUtils.isBlank(badge)) {
+        if (badge != null && !StringsKt.isBlank(badge)) {
             float badgeDensity = context.getResources().getDisplayMetrics().density;
             TextPaint badgePaint = new TextPaint(1);
             badgePaint.setTextSize(11.2f * badgeDensity);
@@ -366,13 +368,13 @@ public abstract class NotificationBitmaps {
         float baseline = (height - padding) - fontMetrics.descent;
         // The price is skipped when it is null or blank, and the text then
         // gets all the remaining room.
-        if (price == null || fa.StringUtils.isBlank(price)) {
+        if (price == null || StringsKt.isBlank(price)) {
             priceOffset = 0.0f;
         } else {
             canvas.drawText(price, padding, baseline, textPaint2);
             priceOffset = textPaint2.measureText(price) + (density * 10.0f);
         }
-        if (!fa.StringUtils.isBlank(text)) {
+        if (!StringsKt.isBlank(text)) {
             ellipsize = TextUtils.ellipsize(text, textPaint, width - (2.0f * padding) - iconSpace - priceOffset, TextUtils.TruncateAt.END);
             String label = ellipsize.toString();
             canvas.drawText(label, (width - padding) - iconSpace - textPaint.measureText(label), baseline, textPaint);

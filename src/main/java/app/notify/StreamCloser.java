@@ -1,6 +1,6 @@
 package app.notify;
 
-import app.notify.n9_2;
+import kotlin.ExceptionsKt;
 
 import java.io.Closeable;
 
@@ -23,7 +23,7 @@ public abstract class StreamCloser {
             try {
                 closeable.close();
             } catch (Throwable closeError) {
-                n9_2.a(cause, closeError);
+                ExceptionsKt.addSuppressed(cause, closeError);
             }
         }
     }

@@ -24,20 +24,18 @@ import java.util.Map;
 import app.notify.ObjectsCompat;
 import cameracharacteristics.CameraCharacteristicsProvider;
 import characteristicsimpl.CameraCharacteristicsGetter;
-import collections.MapUtils;
 import dynamicrange.TenBitDynamicRange;
 import encoderprofiles.AudioProfileInfo;
 import encoderprofiles.EncoderProfilesInfo;
 import encoderprofiles.VideoProfileInfo;
-import formatting.Messages;
 import logging.Logger;
 import rangecompat.DynamicRangeProfilesCompat;
 import rangelookup.DynamicRangeLookup;
 import rangeprofiles.DynamicRangeProfilesWrapper;
 import rangeprofiles.EmptyDynamicRangeProfiles;
-import fa.StringUtils;
-import tuples.KeyValuePair;
-import versioning.VersionCodeCompat;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Static helpers that check the running API level before each platform call, so callers need no
@@ -88,7 +86,7 @@ public abstract class PlatformUtils {
             DynamicRangeProfiles dynamicRangeProfiles = (DynamicRangeProfiles) ((CameraCharacteristicsGetter) cameraCharacteristicsProvider).get(key);
             if (dynamicRangeProfiles != null) {
                 if (sdkInt < 33) {
-                    throw new IllegalStateException((Messages.join("DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher. is not supported on API ", " (requires API 33)", sdkInt)).toString());
+                    throw new IllegalStateException("DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher. is not supported on API " + sdkInt + " (requires API 33)");
                 }
                 profilesCompat = new DynamicRangeProfilesCompat(23, new DynamicRangeProfilesWrapper(dynamicRangeProfiles));
             }
@@ -177,7 +175,7 @@ public abstract class PlatformUtils {
             Logger.error("Update APK file does not exist or is empty: ".concat(path));
             return null;
         } else if (!canRequestPackageInstalls(context)) {
-            return MapUtils.mapOf(new KeyValuePair("launched", Boolean.FALSE), new KeyValuePair("needsPermission", Boolean.TRUE), new KeyValuePair("reason", "INSTALL_PERMISSION_REQUIRED"));
+            return MapsKt.mapOf(new Pair("launched", Boolean.FALSE), new Pair("needsPermission", Boolean.TRUE), new Pair("reason", "INSTALL_PERMISSION_REQUIRED"));
         } else {
             PackageManager packageManager = context.getPackageManager();
             String absolutePath = file.getAbsolutePath();
@@ -194,7 +192,7 @@ public abstract class PlatformUtils {
             }
             // A null or blank expected package falls back to this app's own name, so by default
             // only an APK for this same package passes.
-            String packageName = (expectedPackage == null || StringUtils.isBlank(expectedPackage)) ? context.getPackageName() : expectedPackage;
+            String packageName = (expectedPackage == null || StringsKt.isBlank(expectedPackage)) ? context.getPackageName() : expectedPackage;
             String incomingPackage = archiveInfo.packageName;
             // A mismatch throws instead of returning null, so it reaches the caller as a failure.
             if (!ObjectsCompat.areEqual(incomingPackage, packageName)) {
@@ -213,13 +211,13 @@ public abstract class PlatformUtils {
                 // From API 28 both sides use the long version code, so the comparison uses the
                 // same width.
                 if (sdkInt >= 28) {
-                    installedVersionCode = VersionCodeCompat.getLongVersionCode(installedInfo);
+                    installedVersionCode = installedInfo.getLongVersionCode();
                 } else {
                     installedVersionCode = installedInfo.versionCode;
                 }
                 long incomingVersionCode;
                 if (sdkInt >= 28) {
-                    incomingVersionCode = VersionCodeCompat.getLongVersionCode(archiveInfo);
+                    incomingVersionCode = archiveInfo.getLongVersionCode();
                 } else {
                     incomingVersionCode = archiveInfo.versionCode;
                 }
@@ -241,7 +239,7 @@ public abstract class PlatformUtils {
             context.startActivity(intent);
             // launched=true means only that the installer activity was started, not that
             // installation finished.
-            return MapUtils.mapOf(new KeyValuePair("launched", Boolean.TRUE), new KeyValuePair("needsPermission", Boolean.FALSE));
+            return MapsKt.mapOf(new Pair("launched", Boolean.TRUE), new Pair("needsPermission", Boolean.FALSE));
         }
     }
 

@@ -1,15 +1,15 @@
 package app.range;
 
-import failures.Unreachable;
-import markers.KMarkerIterable;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Iterator;
+import java.util.NoSuchElementException;
 
 /**
  * Iterates an inclusive range. The end must be reachable from the start in whole steps, because
  * next stops only on an exact match; (1, 7, 3) yields 1, 4, 7.
  */
-public final class IntRangeIterator implements Iterator, KMarkerIterable {
+public final class IntRangeIterator implements Iterator, KMappedMarker {
     public final int end;
     public boolean hasMore;
     public int nextValue;
@@ -41,8 +41,7 @@ public final class IntRangeIterator implements Iterator, KMarkerIterable {
             if (this.hasMore) {
                 this.hasMore = false;
             } else {
-                Unreachable.fail();
-                return null;
+                throw new NoSuchElementException();
             }
         } else {
             this.nextValue = this.step + value;

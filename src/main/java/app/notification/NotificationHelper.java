@@ -54,7 +54,7 @@ public abstract class NotificationHelper {
      */
     public static void createNotificationChannels(Context context) {
         NotificationManager notificationManager;
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
         Object systemService = context.getSystemService("notification");
@@ -74,9 +74,10 @@ public abstract class NotificationHelper {
             notificationManager.deleteNotificationChannel("ulix_custom_orders_channel_v3");
         } catch (Exception unused) {
         }
-        Uri soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/2131689473");
-        AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(4).setUsage(6).setFlags(1).build();
-        NotificationChannel notificationChannel = new NotificationChannel("ulix_orders_high_importance_v3", "سفارشات جدید و هشدارهای مهم", 4);
+        Uri soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.order_sound);
+        AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                .setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE).setFlags(AudioAttributes.FLAG_AUDIBILITY_ENFORCED).build();
+        NotificationChannel notificationChannel = new NotificationChannel("ulix_orders_high_importance_v3", "سفارشات جدید و هشدارهای مهم", NotificationManager.IMPORTANCE_HIGH);
         notificationChannel.setDescription("\u0627\u0639\u0644\u0627\u0646 \u0641\u0648\u0631\u06cc \u0628\u0631\u0627\u06cc \u0633\u0641\u0627\u0631\u0634\u200c\u0647\u0627\u06cc \u062c\u062f\u06cc\u062f\u060c \u062a\u063a\u06cc\u06cc\u0631 \u0648\u0636\u0639\u06cc\u062a \u0648 \u0647\u0634\u062f\u0627\u0631\u0647\u0627\u06cc \u0631\u0633\u062a\u0648\u0631\u0627\u0646");
         notificationChannel.enableVibration(true);
         // Wait 0 ms, vibrate 250 ms, pause 150 ms, vibrate 250 ms. The per-notification vibrate
@@ -108,7 +109,7 @@ public abstract class NotificationHelper {
             }
             // Clearing the sign bit keeps the id non-negative. For example, a hash of -5 becomes
             // 2147483643. Different ids can hash alike and replace each other's notification.
-            int notificationId = idText.hashCode() & 0x7fffffff;
+            int notificationId = idText.hashCode() & Integer.MAX_VALUE;
             Object titleValue = map.get("title");
             String headerTitle = "\u0633\u0641\u0627\u0631\u0634 \u062c\u062f\u06cc\u062f";
             String title;
@@ -260,7 +261,7 @@ public abstract class NotificationHelper {
                 expandedView.setViewVisibility(R.id.iv_expanded_price_row, View.GONE);
             }
             Intent openIntent = new Intent(context, MainActivity.class);
-            openIntent.setFlags(603979776);
+            openIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             openIntent.putExtra("notification_id", notificationId);
             openIntent.putExtra("order_id", orderId);
             openIntent.putExtra("action_url", actionUrl);
@@ -268,7 +269,8 @@ public abstract class NotificationHelper {
             // Using the notification id as the request code keeps each notification's
             // PendingIntent separate. Otherwise equal intents would share one, and the extras
             // would be overwritten.
-            PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, openIntent, 201326592);
+            PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, openIntent,
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             collapsedView.setOnClickPendingIntent(R.id.notification_collapsed_root, contentIntent);
             expandedView.setOnClickPendingIntent(R.id.btn_expanded_action, contentIntent);
             // The dismiss broadcast carries the same id, so the receiver can cancel this exact
@@ -276,8 +278,9 @@ public abstract class NotificationHelper {
             Intent dismissIntent = new Intent(context, NotificationDismissReceiver.class);
             dismissIntent.putExtra("notification_id", notificationId);
             expandedView.setOnClickPendingIntent(R.id.btn_expanded_dismiss,
-                    PendingIntent.getBroadcast(context, notificationId, dismissIntent, 201326592));
-            Uri soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/2131689473");
+                    PendingIntent.getBroadcast(context, notificationId, dismissIntent,
+                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+            Uri soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.order_sound);
             Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
             NotificationCompatBuilder builder = new NotificationCompatBuilder(context, "ulix_orders_high_importance_v3");
             Notification notification = builder.notification;
@@ -285,10 +288,10 @@ public abstract class NotificationHelper {
             builder.setLargeIcon(largeIcon);
             builder.contentView = collapsedView;
             builder.bigContentView = expandedView;
-            builder.priority = 2;
+            builder.priority = Notification.PRIORITY_MAX;
             builder.category = "event";
-            builder.visibility = 1;
-            builder.setFlag(16, true);
+            builder.visibility = Notification.VISIBILITY_PUBLIC;
+            builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
             builder.contentIntent = contentIntent;
             builder.setSound(soundUri);
             notification.vibrate = new long[]{0L, 250L, 150L, 250L};

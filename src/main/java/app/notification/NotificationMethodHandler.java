@@ -140,13 +140,13 @@ public final class NotificationMethodHandler implements MethodCallHandler {
                         if (call.method.equals("openInstallPermissionSettings")) {
                             // Below API 26 there is no per-app install permission screen, so this
                             // reports true without opening anything.
-                            if (Build.VERSION.SDK_INT < 26) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                                 canInstallPackages = true;
                             } else {
                                 try {
                                     Intent intent2 = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES");
                                     intent2.setData(Uri.parse("package:" + activity.getPackageName()));
-                                    intent2.addFlags(268435456);
+                                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     activity.startActivity(intent2);
                                     canInstallPackages = true;
                                 } catch (Exception unused2) {
@@ -154,7 +154,7 @@ public final class NotificationMethodHandler implements MethodCallHandler {
                                     // false only when neither screen could be started.
                                     try {
                                         Intent intent3 = new Intent("android.settings.SECURITY_SETTINGS");
-                                        intent3.addFlags(268435456);
+                                        intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         activity.startActivity(intent3);
                                         canInstallPackages = true;
                                     } catch (Exception unused3) {

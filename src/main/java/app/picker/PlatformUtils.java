@@ -47,7 +47,7 @@ public abstract class PlatformUtils {
      * reported as allowed.
      */
     public static boolean canRequestPackageInstalls(Context context) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return true;
         }
         return context.getPackageManager().canRequestPackageInstalls();
@@ -81,11 +81,11 @@ public abstract class PlatformUtils {
     public static DynamicRangeProfilesCompat getDynamicRangeProfiles(CameraCharacteristicsProvider cameraCharacteristicsProvider) {
         int sdkInt = Build.VERSION.SDK_INT;
         DynamicRangeProfilesCompat profilesCompat = null;
-        if (sdkInt >= 33) {
+        if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
             CameraCharacteristics.Key<DynamicRangeProfiles> key = CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES;
             DynamicRangeProfiles dynamicRangeProfiles = (DynamicRangeProfiles) ((CameraCharacteristicsGetter) cameraCharacteristicsProvider).get(key);
             if (dynamicRangeProfiles != null) {
-                if (sdkInt < 33) {
+                if (sdkInt < Build.VERSION_CODES.TIRAMISU) {
                     throw new IllegalStateException("DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher. is not supported on API " + sdkInt + " (requires API 33)");
                 }
                 profilesCompat = new DynamicRangeProfilesCompat(23, new DynamicRangeProfilesWrapper(dynamicRangeProfiles));
@@ -98,7 +98,8 @@ public abstract class PlatformUtils {
         Long limit = pickLimitRequest.limit;
         // The picker cap is read on API 33, or on API 30 with extension level 2. Elsewhere the
         // limit is Integer.MAX_VALUE.
-        int pickImagesMaxLimit = (Build.VERSION.SDK_INT >= 33 || (Build.VERSION.SDK_INT >= 30 && SdkExtensions.getExtensionVersion(30) >= 2)) ? MediaStore.getPickImagesMaxLimit() : Integer.MAX_VALUE;
+        int pickImagesMaxLimit = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+                && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2)) ? MediaStore.getPickImagesMaxLimit() : Integer.MAX_VALUE;
         // A missing or too-large limit is clamped to the cap. With a cap of 100: null gives 100,
         // 500 gives 100, and 5 stays 5. Any value at or above Integer.MAX_VALUE is clamped before
         // toIntExact sees it.
@@ -129,7 +130,8 @@ public abstract class PlatformUtils {
     }
 
     public static int getPickImagesMaxLimit() {
-        return (Build.VERSION.SDK_INT >= 33 || (Build.VERSION.SDK_INT >= 30 && SdkExtensions.getExtensionVersion(30) >= 2)) ? MediaStore.getPickImagesMaxLimit() : Integer.MAX_VALUE;
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+                && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2)) ? MediaStore.getPickImagesMaxLimit() : Integer.MAX_VALUE;
     }
 
     /**
@@ -140,7 +142,9 @@ public abstract class PlatformUtils {
         try {
             PackageManager packageManager = context.getPackageManager();
             String packageName = context.getPackageName();
-            PackageInfo packageInfo = Build.VERSION.SDK_INT >= 33 ? packageManager.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(4096)) : packageManager.getPackageInfo(packageName, 4096);
+            PackageInfo packageInfo = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                    ? packageManager.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(PackageManager.GET_PERMISSIONS))
+                    : packageManager.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS);
             boolean found = false;
             String[] requestedPermissions = packageInfo.requestedPermissions;
             if (requestedPermissions != null) {
@@ -180,7 +184,7 @@ public abstract class PlatformUtils {
             PackageManager packageManager = context.getPackageManager();
             String absolutePath = file.getAbsolutePath();
             int sdkInt = Build.VERSION.SDK_INT;
-            if (sdkInt >= 33) {
+            if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                 archiveInfo = packageManager.getPackageArchiveInfo(absolutePath, PackageManager.PackageInfoFlags.of(0));
             } else {
                 archiveInfo = packageManager.getPackageArchiveInfo(absolutePath, 0);
@@ -201,7 +205,7 @@ public abstract class PlatformUtils {
             // The version floor comes from this app's own installed package. If this lookup fails,
             // NameNotFoundException propagates out of the method.
             String ownPackageName = context.getPackageName();
-            if (sdkInt >= 33) {
+            if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                 installedInfo = packageManager.getPackageInfo(ownPackageName, PackageManager.PackageInfoFlags.of(0));
             } else {
                 installedInfo = packageManager.getPackageInfo(ownPackageName, 0);
@@ -210,13 +214,13 @@ public abstract class PlatformUtils {
                 long installedVersionCode;
                 // From API 28 both sides use the long version code, so the comparison uses the
                 // same width.
-                if (sdkInt >= 28) {
+                if (sdkInt >= Build.VERSION_CODES.P) {
                     installedVersionCode = installedInfo.getLongVersionCode();
                 } else {
                     installedVersionCode = installedInfo.versionCode;
                 }
                 long incomingVersionCode;
-                if (sdkInt >= 28) {
+                if (sdkInt >= Build.VERSION_CODES.P) {
                     incomingVersionCode = archiveInfo.getLongVersionCode();
                 } else {
                     incomingVersionCode = archiveInfo.versionCode;
@@ -233,8 +237,8 @@ public abstract class PlatformUtils {
             Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".ulixupdate.fileprovider", file);
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
-            intent.addFlags(268435456);
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra("android.intent.extra.NOT_UNKNOWN_SOURCE", true);
             context.startActivity(intent);
             // launched=true means only that the installer activity was started, not that
@@ -251,7 +255,9 @@ public abstract class PlatformUtils {
         try {
             PackageManager packageManager = context.getPackageManager();
             String packageName = context.getPackageName();
-            PackageInfo packageInfo = Build.VERSION.SDK_INT >= 33 ? packageManager.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(4096)) : packageManager.getPackageInfo(packageName, 4096);
+            PackageInfo packageInfo = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                    ? packageManager.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(PackageManager.GET_PERMISSIONS))
+                    : packageManager.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS);
             if (packageInfo.requestedPermissions != null && Arrays.asList(packageInfo.requestedPermissions).contains("android.permission.CAMERA")) {
                 return true;
             }

@@ -194,7 +194,7 @@ public abstract class NotificationBitmaps {
                 // They start at -90 degrees, so the first point is straight up in screen
                 // coordinates, giving a five-pointed star.
                 for (int point = 0; point < 10; point++) {
-                    double angle = ((point * 3.141592653589793d) / 5) - 1.5707963267948966d;
+                    double angle = ((point * Math.PI) / 5) - (Math.PI / 2);
                     float radius = point % 2 == 0 ? outerRadius : innerRadius;
                     float x = (float) ((Math.cos(angle) * ((double) radius)) + ((double) center));
                     float y = (float) ((Math.sin(angle) * ((double) radius)) + ((double) center));
@@ -273,7 +273,7 @@ public abstract class NotificationBitmaps {
             float badgeDensity = context.getResources().getDisplayMetrics().density;
             TextPaint badgePaint = new TextPaint(1);
             badgePaint.setTextSize(11.2f * badgeDensity);
-            badgePaint.setColor(-1);
+            badgePaint.setColor(Color.WHITE);
             badgePaint.setTypeface(boldTypeface(context));
             float textWidth = badgePaint.measureText(badge);
             Paint.FontMetrics badgeMetrics = badgePaint.getFontMetrics();

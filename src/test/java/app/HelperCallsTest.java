@@ -17,7 +17,7 @@ import app.notify.Subscriptions;
 import app.orientation.OrientationSwitchMap;
 import app.picker.ImageSelectionOptions;
 import app.picker.MediaSelectionOptions;
-import app.picker.e_2;
+import app.picker.Observer;
 import app.range.IntRangeIterator;
 
 import i9.h_2;
@@ -87,7 +87,7 @@ public class HelperCallsTest {
 
     @Test
     public void subscribeHandsTheWrappedObserverToTheObservable() {
-        e_2 observer = new e_2() { };
+        Observer observer = new Observer() { };
         List<h_2> received = new ArrayList<>();
         Subscriptions.subscribe(received::add, observer);
         assertSame(observer, received.get(0).observer.observer);

@@ -34,7 +34,7 @@ public final class NotificationMethodHandler implements MethodCallHandler {
 
     @Override
     public final void onMethodCall(MethodCall call, MethodResult methodResult) {
-        boolean canInstallPackages;
+        boolean settingsOpened;
         switch (this.type) {
             case 0:
                 // The hash only picks a candidate, and equals confirms it. A hash match with a
@@ -110,13 +110,13 @@ public final class NotificationMethodHandler implements MethodCallHandler {
                 switch (call.method.hashCode()) {
                     case 900412033:
                         if (call.method.equals("installApk")) {
-                            String str = (String) call.argument("apkPath");
-                            String str2 = (String) call.argument("expectedPackageName");
+                            String apkPath = (String) call.argument("apkPath");
+                            String expectedPackageName = (String) call.argument("expectedPackageName");
                             // A null or blank path is rejected before any install attempt.
                             // expectedPackageName may be null and is passed on as it is.
-                            if (str != null && !StringsKt.isBlank(str)) {
+                            if (apkPath != null && !StringsKt.isBlank(apkPath)) {
                                 try {
-                                    methodResult.success(PlatformUtils.installApk(activity, str, str2));
+                                    methodResult.success(PlatformUtils.installApk(activity, apkPath, expectedPackageName));
                                     return;
                                 } catch (SecurityException e3) {
                                     methodResult.error("SECURITY_ERROR", e3.getMessage(), null);
@@ -141,14 +141,14 @@ public final class NotificationMethodHandler implements MethodCallHandler {
                             // Below API 26 there is no per-app install permission screen, so this
                             // reports true without opening anything.
                             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                                canInstallPackages = true;
+                                settingsOpened = true;
                             } else {
                                 try {
                                     Intent intent2 = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES");
                                     intent2.setData(Uri.parse("package:" + activity.getPackageName()));
                                     intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     activity.startActivity(intent2);
-                                    canInstallPackages = true;
+                                    settingsOpened = true;
                                 } catch (Exception unused2) {
                                     // Falls back to the general security settings. The result is
                                     // false only when neither screen could be started.
@@ -156,13 +156,13 @@ public final class NotificationMethodHandler implements MethodCallHandler {
                                         Intent intent3 = new Intent("android.settings.SECURITY_SETTINGS");
                                         intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         activity.startActivity(intent3);
-                                        canInstallPackages = true;
+                                        settingsOpened = true;
                                     } catch (Exception unused3) {
-                                        canInstallPackages = false;
+                                        settingsOpened = false;
                                     }
                                 }
                             }
-                            methodResult.success(Boolean.valueOf(canInstallPackages));
+                            methodResult.success(Boolean.valueOf(settingsOpened));
                             return;
                         }
                         break;

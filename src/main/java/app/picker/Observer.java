@@ -3,5 +3,5 @@ package app.picker;
 /**
  * An observer that callers hand to Subscriptions.subscribe.
  */
-public interface e_2 {
+public interface Observer {
 }

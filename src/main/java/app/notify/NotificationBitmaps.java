@@ -12,10 +12,9 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 
 import kotlin.Triple;
+import kotlin.text.StringsKt;
 
 import ir.ulix.digitalmenu.vendor.R;
-
-import kotlin.text.StringsKt;
 
 import java.util.Locale;
 
